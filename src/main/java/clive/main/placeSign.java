@@ -1,0 +1,54 @@
+package clive.main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.SignChangeEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+
+public class placeSign implements Listener
+{
+	public placeSign(Main plugin)
+	{
+		plugin.getServer().getPluginManager().registerEvents(this, plugin);
+	}
+	@EventHandler
+	public void placeListener(SignChangeEvent bl)
+	{
+		// Only a sign whose first line is exactly "[TIS]", written by a player with tis.write,
+		// gets an ID.
+		if(bl.getLine(0).equals("[TIS]")&&bl.getPlayer().hasPermission("tis.write"))
+		{
+		// Stored under count before the increment, so a sign with count 5 gets ID 5 and count
+		// becomes 6.
+		Main.speicher.put(Main.count,new TeamNach(bl.getPlayer().toString(),bl.getLines(),bl.getPlayer().getLocation().getX(),bl.getPlayer().getLocation().getY(),bl.getPlayer().getLocation().getZ()));
+		bl.setLine(0, ChatColor.GOLD+"[TIS] -"+Main.count+"-");
+		bl.getPlayer().sendMessage(ChatColor.GOLD+"[TIS]"+ChatColor.WHITE+" Your sign was recognised "+bl.getPlayer().getDisplayName().toString()+" with the ID "+Main.count);
+		Main.count++;
+		// Clearing forgets who was notified, so every reader hears of the new sign. Slot 0 is
+		// rewritten with the next ID.
+		Main.allgemein.clear();
+		Main.allgemein.add(0, ""+Main.count);
+		for(Player p:Bukkit.getOnlinePlayers())
+		{
+			if(p.hasPermission("tis.read")&&!Main.allgemein.contains(p.getDisplayName().toString()))
+			{
+				p.sendMessage(ChatColor.GOLD+"[TIS]"+ChatColor.BLUE+" New information for teamler! (ID: "+(Main.count-1)+")");
+				Main.allgemein.add(p.getDisplayName().toString());
+			}
+		}
+		}
+	}
+	@EventHandler
+	public void joinListener(PlayerJoinEvent ev)
+	{
+		// A reader is told once on join, until the next sign clears the list.
+		if(ev.getPlayer().hasPermission("tis.read")&&!(Main.allgemein.contains(ev.getPlayer().getDisplayName().toString())))
+		{
+			ev.getPlayer().sendMessage(ChatColor.GOLD+"[TIS]"+ChatColor.BLUE+" New information for teamler! (Current ID: "+(Main.count-1)+")");
+			Main.allgemein.add(ev.getPlayer().getDisplayName().toString());
+		}
+	}
+}
