@@ -48,6 +48,9 @@ public class placeSign implements Listener
 		if(ev.getPlayer().hasPermission("tis.read")&&!(Main.allgemein.contains(ev.getPlayer().getDisplayName().toString())))
 		{
 			ev.getPlayer().sendMessage(ChatColor.GOLD+"[TIS]"+ChatColor.BLUE+" New information for teamler! (Current ID: "+(Main.count-1)+")");
+			// Slot 0 holds the next sign ID, also before the first sign.
+			if(Main.allgemein.isEmpty())
+				Main.allgemein.add(""+Main.count);
 			Main.allgemein.add(ev.getPlayer().getDisplayName().toString());
 		}
 	}

@@ -113,4 +113,14 @@ public class TisTest
 		assertEquals(TEXT+"Text: fix the wall ",befehl(bob,"/tistext 0"));
 		assertEquals(TEXT+" currend ID: 0",befehl(bob,"/tisid"));
 	}
+	@Test
+	public void readerJoiningBeforeAnySignKeepsRestartWorking() throws Exception
+	{
+		join("bob 0 0 0 tis.read");
+		server.handle("stop");
+		neuStart();
+		Player anna=join("anna 0 0 0 tis.write tis.read");
+		assertEquals(TEXT+" currend ID: -1",befehl(anna,"/tisid"));
+		assertEquals(TIS+" -0-",sign("anna","[TIS]"));
+	}
 }
