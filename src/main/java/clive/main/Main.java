@@ -97,9 +97,13 @@ public class Main extends JavaPlugin implements Serializable{
 	}
 	public boolean onCommand(CommandSender sender,Command cmd, String commandLabel, String[] args)
 	{
+		if(!(sender instanceof Player))
+			return false;
 		Player p=(Player)sender;
 		if(cmd.getName().equals("tistext")&&p.hasPermission("tis.read"))
 		{
+			if(args.length==0||!args[0].matches("\\d{1,9}")||!speicher.containsKey(Integer.parseInt(args[0])))
+				return false;
 			int i=Integer.parseInt(args[0]);
 			TeamNach zwsichen=speicher.get(i);
 			String[] swischen=zwsichen.getNachricht();
@@ -112,6 +116,8 @@ public class Main extends JavaPlugin implements Serializable{
 		{
 			if(cmd.getName().equals("tistp")&&p.hasPermission("tis.tp"))
 			{
+				if(args.length==0||!args[0].matches("\\d{1,9}")||!speicher.containsKey(Integer.parseInt(args[0])))
+					return false;
 				int i=Integer.parseInt(args[0]);
 				TeamNach a=speicher.get(i);
 				p.teleport(new Location(p.getWorld(),a.getX(),a.getY(),a.getZ()));

@@ -1,12 +1,15 @@
 package clive.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.SignChangeEvent;
 import org.junit.Before;
@@ -24,7 +27,6 @@ public class TisTest
 			new File("plugins/tis/"+name).delete();
 		neuStart();
 	}
-	/** A new process: empty static data, then the server loads the plug-in. */
 	private void neuStart() throws Exception
 	{
 		Main.speicher.clear();
@@ -78,7 +80,10 @@ public class TisTest
 	{
 		join("anna 0 0 0 tis.write");
 		sign("anna","[TIS]");
-		assertEquals(TEXT+"Text: fix the wall ",befehl(join("bob 0 0 0 tis.read"),"/tistext 0"));
+		Player bob=join("bob 0 0 0 tis.read");
+		assertEquals(TEXT+"Text: fix the wall ",befehl(bob,"/tistext 0"));
+		for(String falsch:new String[]{"","1","x"})
+			assertEquals("/tistext <id>",befehl(bob,"/tistext "+falsch));
 	}
 	@Test
 	public void tistpMovesToWhereSignWasWritten()
@@ -88,6 +93,8 @@ public class TisTest
 		Player bob=join("bob 9 9 9 tis.tp");
 		assertEquals(TEXT+" Teleport successful.",befehl(bob,"/tistp 0"));
 		assertEquals("1.0 64.0 -2.5",bob.getLocation().toString());
+		for(String falsch:new String[]{"","1"})
+			assertEquals("/tistp <id>",befehl(bob,"/tistp "+falsch));
 	}
 	@Test
 	public void tisidShowsLastId()
@@ -101,6 +108,7 @@ public class TisTest
 	public void commandWithoutPermissionGetsUsage()
 	{
 		assertEquals("/tistp <id>",befehl(join("carl 0 0 0 tis.read"),"/tistp 0"));
+		assertFalse(new Main().onCommand(new CommandSender(){},new Command("tisid"),"tisid",new String[0]));
 	}
 	@Test
 	public void restartKeepsSignsAndNextId() throws Exception

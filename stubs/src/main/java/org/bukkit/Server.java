@@ -2,13 +2,11 @@
 // and plays the player actions typed on standard input (see the README).
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
@@ -22,25 +20,22 @@ public class Server
 {
 	public final Map<String,Player> players=new LinkedHashMap<String,Player>();
 	private final PluginManager manager=new PluginManager();
-	private final World world=new World();
 	private final Map<String,Map<String,String>> commands;
 	private final JavaPlugin plugin;
 
 	public static void main(String[] args) throws Exception
 	{
 		Server server=new Server();
-		BufferedReader in=new BufferedReader(new InputStreamReader(System.in));
-		for(String line=in.readLine();line!=null;line=in.readLine())
+		Scanner in=new Scanner(System.in);
+		for(boolean weiter=true;weiter;)
 			try
 			{
-				if(!server.handle(line))
-					return;
+				weiter=server.handle(in.hasNextLine()?in.nextLine():"stop");
 			}
 			catch(RuntimeException e)
 			{
 				System.out.println(e);
 			}
-		server.handle("stop");
 	}
 	public Server() throws ReflectiveOperationException
 	{
@@ -69,8 +64,8 @@ public class Server
 		}
 		if(w[0].equals("join"))
 		{
-			Location at=new Location(world,Double.parseDouble(w[2]),Double.parseDouble(w[3]),Double.parseDouble(w[4]));
-			Player p=new Player(w[1],at,new HashSet<String>(Arrays.asList(w).subList(5,w.length)));
+			Location at=new Location(new World(),Double.parseDouble(w[2]),Double.parseDouble(w[3]),Double.parseDouble(w[4]));
+			Player p=new Player(w[1],at,Arrays.asList(w).subList(5,w.length));
 			players.put(w[1],p);
 			manager.callEvent(new PlayerJoinEvent(p));
 		}
@@ -88,16 +83,8 @@ public class Server
 			Map<String,String> command=commands.get(name);
 			if(command==null)
 				p.sendMessage("Unknown command.");
-			else
-				try
-				{
-					if(!plugin.onCommand(p,new Command(name),name,Arrays.copyOfRange(w,2,w.length)))
-						p.sendMessage(command.get("usage"));
-				}
-				catch(RuntimeException e)
-				{
-					p.sendMessage("An internal error occurred: "+e);
-				}
+			else if(!plugin.onCommand(p,new Command(name),name,Arrays.copyOfRange(w,2,w.length)))
+				p.sendMessage(command.get("usage"));
 		}
 		return true;
 	}

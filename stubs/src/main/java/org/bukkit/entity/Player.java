@@ -3,7 +3,6 @@ package org.bukkit.entity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -12,10 +11,10 @@ import org.bukkit.command.CommandSender;
 public class Player implements CommandSender
 {
 	private final String name;
-	private final Set<String> permissions;
+	private final List<String> permissions;
 	private Location location;
 	public final List<String> received=new ArrayList<String>();
-	public Player(String name,Location location,Set<String> permissions)
+	public Player(String name,Location location,List<String> permissions)
 	{
 		this.name=name;
 		this.location=location;

@@ -2,8 +2,8 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -11,24 +11,23 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager
 {
-	private final Map<Method,Listener> handlers=new LinkedHashMap<Method,Listener>();
+	private final List<Listener> listeners=new ArrayList<Listener>();
 	public void registerEvents(Listener listener,JavaPlugin plugin)
 	{
-		for(Method m:listener.getClass().getMethods())
-			if(m.isAnnotationPresent(EventHandler.class))
-				handlers.put(m,listener);
+		listeners.add(listener);
 	}
 	public void callEvent(Object event)
 	{
-		for(Map.Entry<Method,Listener> h:handlers.entrySet())
-			if(h.getKey().getParameterTypes()[0].isInstance(event))
-				try
-				{
-					h.getKey().invoke(h.getValue(),event);
-				}
-				catch(ReflectiveOperationException e)
-				{
-					e.printStackTrace();
-				}
+		for(Listener l:listeners)
+			for(Method m:l.getClass().getMethods())
+				if(m.isAnnotationPresent(EventHandler.class)&&m.getParameterTypes()[0].isInstance(event))
+					try
+					{
+						m.invoke(l,event);
+					}
+					catch(ReflectiveOperationException e)
+					{
+						e.printStackTrace();
+					}
 	}
 }
