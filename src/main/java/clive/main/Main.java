@@ -37,11 +37,11 @@ public class Main extends JavaPlugin implements Serializable{
 	{
 		int c=0;
 		new placeSign(this);
-		File verzeichis=new File("plugins/tis");
+		File verzeichnis=new File("plugins/tis");
 		hash=new File("plugins/tis/speicherhash.tsi");
 		export=new File("plugins/tis/export.txt");
-		if(!verzeichis.exists())
-			verzeichis.mkdirs();
+		if(!verzeichnis.exists())
+			verzeichnis.mkdirs();
 		if(!hash.exists())
 			try {
 				hash.createNewFile();
@@ -106,9 +106,9 @@ public class Main extends JavaPlugin implements Serializable{
 				return false;
 			int i=Integer.parseInt(args[0]);
 			TeamNach zwsichen=speicher.get(i);
-			String[] swischen=zwsichen.getNachricht();
+			String[] nachricht=zwsichen.getNachricht();
 			// Line 0 of the sign carries the tag, so only lines 1 to 3 are shown.
-			String s=ChatColor.GOLD+"[TIS]"+ChatColor.WHITE+"Text: "+swischen[1]+" "+swischen[2]+" "+swischen[3]+" ";
+			String s=ChatColor.GOLD+"[TIS]"+ChatColor.WHITE+"Text: "+nachricht[1]+" "+nachricht[2]+" "+nachricht[3]+" ";
 			p.sendMessage(s);
 			return true;
 		}

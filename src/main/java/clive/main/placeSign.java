@@ -15,17 +15,17 @@ public class placeSign implements Listener
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}
 	@EventHandler
-	public void placeListener(SignChangeEvent bl)
+	public void placeListener(SignChangeEvent ev)
 	{
 		// Only a sign whose first line is exactly "[TIS]", written by a player with tis.write,
 		// gets an ID.
-		if(bl.getLine(0).equals("[TIS]")&&bl.getPlayer().hasPermission("tis.write"))
+		if(ev.getLine(0).equals("[TIS]")&&ev.getPlayer().hasPermission("tis.write"))
 		{
 		// Stored under count before the increment, so a sign with count 5 gets ID 5 and count
 		// becomes 6.
-		Main.speicher.put(Main.count,new TeamNach(bl.getPlayer().toString(),bl.getLines(),bl.getPlayer().getLocation().getX(),bl.getPlayer().getLocation().getY(),bl.getPlayer().getLocation().getZ()));
-		bl.setLine(0, ChatColor.GOLD+"[TIS] -"+Main.count+"-");
-		bl.getPlayer().sendMessage(ChatColor.GOLD+"[TIS]"+ChatColor.WHITE+" Your sign was recognised "+bl.getPlayer().getDisplayName().toString()+" with the ID "+Main.count);
+		Main.speicher.put(Main.count,new TeamNach(ev.getPlayer().toString(),ev.getLines(),ev.getPlayer().getLocation().getX(),ev.getPlayer().getLocation().getY(),ev.getPlayer().getLocation().getZ()));
+		ev.setLine(0, ChatColor.GOLD+"[TIS] -"+Main.count+"-");
+		ev.getPlayer().sendMessage(ChatColor.GOLD+"[TIS]"+ChatColor.WHITE+" Your sign was recognised "+ev.getPlayer().getDisplayName().toString()+" with the ID "+Main.count);
 		Main.count++;
 		// Clearing forgets who was notified, so every reader hears of the new sign. Slot 0 is
 		// rewritten with the next ID.
