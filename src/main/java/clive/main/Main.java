@@ -58,8 +58,7 @@ public class Main extends JavaPlugin implements Serializable{
 			// On first start the file is empty, so readObject throws. The catch then also skips
 			// export.txt, and both collections keep their empty defaults.
 			ObjectInputStream einlesen=new ObjectInputStream(new FileInputStream(hash));
-			Object zwischen=einlesen.readObject();
-			speicher=(HashMap<Integer, TeamNach>) zwischen;
+			speicher=(HashMap<Integer, TeamNach>) einlesen.readObject();
 			einlesen.close();
 			BufferedReader einlesenexpo=new BufferedReader(new FileReader(export));
 			String s;
@@ -105,8 +104,7 @@ public class Main extends JavaPlugin implements Serializable{
 			if(args.length==0||!args[0].matches("\\d{1,9}")||!speicher.containsKey(Integer.parseInt(args[0])))
 				return false;
 			int i=Integer.parseInt(args[0]);
-			TeamNach zwsichen=speicher.get(i);
-			String[] nachricht=zwsichen.getNachricht();
+			String[] nachricht=speicher.get(i).getNachricht();
 			// Line 0 of the sign carries the tag, so only lines 1 to 3 are shown.
 			String s=ChatColor.GOLD+"[TIS]"+ChatColor.WHITE+"Text: "+nachricht[1]+" "+nachricht[2]+" "+nachricht[3]+" ";
 			p.sendMessage(s);

@@ -25,7 +25,7 @@ public class placeSign implements Listener
 		// becomes 6.
 		Main.speicher.put(Main.count,new TeamNach(ev.getPlayer().toString(),ev.getLines(),ev.getPlayer().getLocation().getX(),ev.getPlayer().getLocation().getY(),ev.getPlayer().getLocation().getZ()));
 		ev.setLine(0, ChatColor.GOLD+"[TIS] -"+Main.count+"-");
-		ev.getPlayer().sendMessage(ChatColor.GOLD+"[TIS]"+ChatColor.WHITE+" Your sign was recognised "+ev.getPlayer().getDisplayName().toString()+" with the ID "+Main.count);
+		ev.getPlayer().sendMessage(ChatColor.GOLD+"[TIS]"+ChatColor.WHITE+" Your sign was recognised "+ev.getPlayer().getDisplayName()+" with the ID "+Main.count);
 		Main.count++;
 		// Clearing forgets who was notified, so every reader hears of the new sign. Slot 0 is
 		// rewritten with the next ID.
@@ -33,10 +33,10 @@ public class placeSign implements Listener
 		Main.allgemein.add(0, ""+Main.count);
 		for(Player p:Bukkit.getOnlinePlayers())
 		{
-			if(p.hasPermission("tis.read")&&!Main.allgemein.contains(p.getDisplayName().toString()))
+			if(p.hasPermission("tis.read")&&!Main.allgemein.contains(p.getDisplayName()))
 			{
 				p.sendMessage(ChatColor.GOLD+"[TIS]"+ChatColor.BLUE+" New information for teamler! (ID: "+(Main.count-1)+")");
-				Main.allgemein.add(p.getDisplayName().toString());
+				Main.allgemein.add(p.getDisplayName());
 			}
 		}
 		}
@@ -45,13 +45,13 @@ public class placeSign implements Listener
 	public void joinListener(PlayerJoinEvent ev)
 	{
 		// A reader is told once on join, until the next sign clears the list.
-		if(ev.getPlayer().hasPermission("tis.read")&&!(Main.allgemein.contains(ev.getPlayer().getDisplayName().toString())))
+		if(ev.getPlayer().hasPermission("tis.read")&&!(Main.allgemein.contains(ev.getPlayer().getDisplayName())))
 		{
 			ev.getPlayer().sendMessage(ChatColor.GOLD+"[TIS]"+ChatColor.BLUE+" New information for teamler! (Current ID: "+(Main.count-1)+")");
 			// Slot 0 holds the next sign ID, also before the first sign.
 			if(Main.allgemein.isEmpty())
 				Main.allgemein.add(""+Main.count);
-			Main.allgemein.add(ev.getPlayer().getDisplayName().toString());
+			Main.allgemein.add(ev.getPlayer().getDisplayName());
 		}
 	}
 }
